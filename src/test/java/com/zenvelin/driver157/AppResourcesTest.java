@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -29,6 +30,11 @@ public class AppResourcesTest {
     assertEquals(res.getString(R.string.app_name), info.loadLabel(app.getPackageManager()).toString());
     assertEquals(R.mipmap.ic_launcher, info.icon);
     assertEquals(R.style.AppTheme, info.theme);
+    TypedValue editText = new TypedValue();
+    Resources.Theme theme = res.newTheme();
+    theme.applyStyle(info.theme, true);
+    theme.resolveAttribute(android.R.attr.editTextBackground, editText, true);
+    assertEquals(R.drawable.rn_edit_text_material, editText.resourceId);
   }
 
   @Test
